@@ -1,0 +1,22 @@
+package ru.renbenor.lightcheck.EVENTS;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+import ru.renbenor.lightcheck.UTILS.Updater;
+
+public class UpdateJoinListener implements Listener {
+
+    /**
+     * LOWEST priority runs this before other join listeners. Only operators or holders of
+     * lightcheck.notify get the update notice.
+     */
+    @EventHandler(priority = EventPriority.LOWEST)
+    public void onJoinPlayer(PlayerJoinEvent event) {
+        if (event.getPlayer().isOp() || event.getPlayer().hasPermission("lightcheck.notify"))
+            Updater.startUpdater_Player(event.getPlayer());
+    }
+
+}
