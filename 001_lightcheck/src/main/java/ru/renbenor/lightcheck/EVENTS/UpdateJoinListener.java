@@ -5,7 +5,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-import ru.renbenor.lightcheck.UTILS.Updater;
+import ru.renbenor.lightcheck.Main;
 
 public class UpdateJoinListener implements Listener {
 
@@ -16,7 +16,7 @@ public class UpdateJoinListener implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void onJoinPlayer(PlayerJoinEvent event) {
         if (event.getPlayer().isOp() || event.getPlayer().hasPermission("lightcheck.notify"))
-            Updater.startUpdater_Player(event.getPlayer());
+            Main.getInstance().getUpdater().startUpdater_Player(event.getPlayer());
     }
 
 }

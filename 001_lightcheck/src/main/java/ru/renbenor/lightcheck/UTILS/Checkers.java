@@ -22,7 +22,7 @@ public class Checkers {
             return false;
         } else if (ConfigHolder.getMainMessages("no-permission").equals("")) {
         } else
-            ConfigHolder.getMainMessages("no-permission");
+            sender.sendMessage(Parser.hex(ConfigHolder.getMainMessages("no-permission")));
         return true;
     }
 

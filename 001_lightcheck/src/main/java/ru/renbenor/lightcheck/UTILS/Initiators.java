@@ -1,5 +1,6 @@
 package ru.renbenor.lightcheck.UTILS;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 
 import ru.renbenor.lightcheck.Main;

@@ -7,6 +7,8 @@ import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.entity.Player;
 
+import ru.renbenor.lightcheck.UTILS.Parser;
+
 public class clickableText {
 
     /**
@@ -16,9 +18,9 @@ public class clickableText {
     public static void send(Player player, String builderText, String command, String showText) {
 
         player.spigot().sendMessage(
-                new ComponentBuilder(parser.hex(builderText))
+                new ComponentBuilder(Parser.hex(builderText))
                         .event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, command))
-                        .event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(parser.hex(showText))))
+                        .event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(Parser.hex(showText))))
                         .create());
     }
 }

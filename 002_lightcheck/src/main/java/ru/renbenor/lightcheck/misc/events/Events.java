@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 
 import ru.renbenor.lightcheck.Main;
-import ru.renbenor.lightcheck.utils.EventsClass;
+import ru.renbenor.lightcheck.EVENTS.EventsClass;
 
 /**
  * Thin listener that passes each event to EventsClass. All handlers use the default priority and
@@ -49,7 +49,7 @@ public class Events implements Listener {
     public void onQuitChecked(PlayerQuitEvent e) { EventsClass.quitCheck(e); }
 
     @EventHandler
-    public void onChatChecked(AsyncPlayerChatEvent e) { EventsClass.onChatChecked(e); }
+    public void onChatChecked(AsyncPlayerChatEvent e) { EventsClass.onChatCheckedDeprecated(e); }
 
     @EventHandler
     public void onPlayerItemsTeleport(PlayerTeleportEvent e) { EventsClass.itemsTeleportCheck(e); }

@@ -5,7 +5,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-import ru.renbenor.lightcheck.utils.Updater;
+import ru.renbenor.lightcheck.Main;
 
 public class UpdateJoinListener implements Listener {
     /**
@@ -14,7 +14,7 @@ public class UpdateJoinListener implements Listener {
      */
     @EventHandler(priority = EventPriority.LOWEST)
     public void onJoinPlayer(PlayerJoinEvent event){
-        if(event.getPlayer().isOp() || event.getPlayer().hasPermission("lightcheck.notify")){ Updater.startUpdater_Player(event.getPlayer());}
+        if(event.getPlayer().isOp() || event.getPlayer().hasPermission("lightcheck.notify")){ Main.getInstance().getUpdater().startUpdater_Player(event.getPlayer());}
     }
 
 }

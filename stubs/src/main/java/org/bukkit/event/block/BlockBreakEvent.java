@@ -1,0 +1,10 @@
+// Stand-in for the Paper server (not the real API).
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+
+    public BlockBreakEvent(Player player) { super(player); }
+}
