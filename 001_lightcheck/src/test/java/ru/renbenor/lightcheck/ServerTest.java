@@ -1,0 +1,72 @@
+package ru.renbenor.lightcheck;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpServer;
+import org.bukkit.Server;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The stand-in server in a temporary folder, LightCheck loaded from the classpath, and a local update server
+ * that answers latestVersion.
+ */
+abstract class ServerTest {
+
+    static volatile String latestVersion = "1.0";
+    static volatile int updateRequests;
+
+    @TempDir
+    File folder;
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Server server;
+
+    @BeforeAll
+    static void updateServer() throws IOException {
+        HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        web.createContext("/legacy/update.php", exchange -> {
+            updateRequests++;
+            byte[] body = latestVersion.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        web.start();
+        System.setProperty("standin.web", "http://localhost:" + web.getAddress().getPort());
+    }
+
+    /** Writes the default config.yml with one text replaced, before the start. */
+    void config(String text, String replacement) throws IOException {
+        File file = new File(folder, "plugins/LightCheck/config.yml");
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            Files.writeString(file.toPath(), new String(in.readAllBytes(), StandardCharsets.UTF_8).replace(text, replacement));
+        }
+    }
+
+    /** Starts the server; what it prints is in the answer. */
+    String start() throws ReflectiveOperationException {
+        server = new Server(folder, new PrintStream(out, true, StandardCharsets.UTF_8));
+        server.load(getClass().getClassLoader());
+        return printed();
+    }
+
+    /** Runs console lines; what they printed is the answer. */
+    String run(String... lines) {
+        for (String line : lines) server.console(line);
+        return printed();
+    }
+
+    private String printed() {
+        String text = out.toString(StandardCharsets.UTF_8);
+        out.reset();
+        return text;
+    }
+}
