@@ -8,6 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
@@ -21,6 +22,8 @@ public final class Bukkit {
     public static BukkitScheduler getScheduler() { return server; }
 
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
+
+    public static ServicesManager getServicesManager() { return server.getServicesManager(); }
 
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
 

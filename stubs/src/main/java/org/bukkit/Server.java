@@ -2,6 +2,7 @@
 // commands, runs scheduler tasks by ticks and reads the console lines of the README.
 package org.bukkit;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -37,6 +38,7 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
@@ -59,6 +61,7 @@ public class Server implements BukkitScheduler {
     private final Logger logger = Logger.getAnonymousLogger();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final PluginManager pluginManager = new PluginManager();
+    private final ServicesManager servicesManager = new ServicesManager();
     private final Map<String, Command> commands = new HashMap<>();
     private final List<Player> players = new CopyOnWriteArrayList<>();
     private final List<BukkitTask> tasks = new CopyOnWriteArrayList<>();
@@ -95,6 +98,8 @@ public class Server implements BukkitScheduler {
 
     public PluginManager getPluginManager() { return pluginManager; }
 
+    public ServicesManager getServicesManager() { return servicesManager; }
+
     public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players); }
 
     public Player getPlayer(String name) {
@@ -118,6 +123,13 @@ public class Server implements BukkitScheduler {
             plugin.onLoad();
         }
         for (Plugin plugin : pluginManager.getPlugins()) ((JavaPlugin) plugin).setEnabled(true);
+    }
+
+    /** Adds an enabled plug-in that has no jar, such as the in-memory Vault or PlayerPoints, when a caller asks. */
+    public void install(String name, JavaPlugin plugin) {
+        plugin.init(new PluginDescriptionFile(new ByteArrayInputStream(("name: " + name).getBytes())), new File(folder, "plugins/" + name));
+        pluginManager.addPlugin(plugin);
+        plugin.setEnabled(true);
     }
 
     /** A line the console dispatches is printed; an unknown command is told to the sender. */

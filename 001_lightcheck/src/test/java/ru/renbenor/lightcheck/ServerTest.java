@@ -51,9 +51,14 @@ abstract class ServerTest {
         }
     }
 
-    /** Starts the server; what it prints is in the answer. */
-    String start() throws ReflectiveOperationException {
+    /** Starts the server with no plug-in. */
+    void startEmpty() {
         server = new Server(folder, new PrintStream(out, true, StandardCharsets.UTF_8));
+    }
+
+    /** Starts the server with LightCheck; what it prints is in the answer. */
+    String start() throws ReflectiveOperationException {
+        startEmpty();
         server.load(getClass().getClassLoader());
         return printed();
     }
@@ -64,7 +69,7 @@ abstract class ServerTest {
         return printed();
     }
 
-    private String printed() {
+    String printed() {
         String text = out.toString(StandardCharsets.UTF_8);
         out.reset();
         return text;
