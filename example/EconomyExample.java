@@ -1,6 +1,7 @@
 // Example: plays the caller of LightCheck's economy library on the stand-in server, with the in-memory Vault
 // and PlayerPoints. Run it after the build, from the project's root, with a player's name (see README.md).
 import java.io.File;
+import java.util.HashSet;
 
 import net.milkbowl.vault.economy.Economy;
 import org.black_ixx.playerpoints.PlayerPoints;
@@ -22,7 +23,7 @@ public class EconomyExample {
         LightEconomy.INSTANCE.VaultInit();
         LightEconomy.INSTANCE.PointsInit();
 
-        Player player = new Player(args[0], false);
+        Player player = new Player(args[0], false, new HashSet<>());
         for (String name : new String[] {"VAULT", "POINTS"}) {
             EconomyAPI economy = name.equals("VAULT") ? LightEconomy.INSTANCE.getVAULT() : LightEconomy.INSTANCE.getPOINTS();
             show(name + ".deposit(100)", economy.deposit(player, 100), economy, player);

@@ -13,8 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Handler;
@@ -64,6 +66,7 @@ public class Server implements BukkitScheduler {
     private final ServicesManager servicesManager = new ServicesManager();
     private final Map<String, Command> commands = new HashMap<>();
     private final List<Player> players = new CopyOnWriteArrayList<>();
+    private final Map<String, Set<String>> permissions = new HashMap<>();
     private final List<BukkitTask> tasks = new CopyOnWriteArrayList<>();
     private final AtomicInteger lastTaskId = new AtomicInteger();
     private volatile long currentTick;
@@ -150,11 +153,11 @@ public class Server implements BukkitScheduler {
         Player player = words.length > 1 ? getPlayer(words[1]) : null;
         switch (words[0]) {
             case "join" -> {
-                Player joined = new Player(words[1], words.length > 2 && words[2].equals("op"));
+                Player joined = new Player(words[1], words.length > 2 && words[2].equals("op"), permissions(words[1]));
                 players.add(joined);
                 pluginManager.callEvent(new PlayerJoinEvent(joined));
             }
-            case "perm" -> player.addPermission(words[2]);
+            case "perm" -> permissions(words[1]).add(words[2]);
             case "move" -> {
                 PlayerMoveEvent move = pluginManager.callEvent(new PlayerMoveEvent(player, at(words)));
                 if (!move.isCancelled()) player.teleport(move.getTo());
@@ -188,6 +191,10 @@ public class Server implements BukkitScheduler {
                 else chat(sender, line.substring(colon + 2));
             }
         }
+    }
+
+    private Set<String> permissions(String name) {
+        return permissions.computeIfAbsent(name.toLowerCase(), key -> new HashSet<>());
     }
 
     private static Location at(String[] words) {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+
 import net.milkbowl.vault.economy.Economy;
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.Bukkit;
@@ -21,7 +23,7 @@ import ru.renbenor.lightcheck.shaded.lightlibrary.ECONOMY.LightEconomy;
  */
 class EconomyTest extends ServerTest {
 
-    private final Player steve = new Player("Steve", false);
+    private final Player steve = new Player("Steve", false, new HashSet<>());
 
     @BeforeEach
     void server() {

@@ -25,11 +25,6 @@ class JobsTest extends ServerTest {
         return Bukkit.getServer().getPlayer("Steve");
     }
 
-    private String startCheck() throws ReflectiveOperationException {
-        start();
-        return run("join Admin op", "join Steve", "move Steve 5 80 5", "Admin: /lightcheck start Steve");
-    }
-
     @Test
     void startAndStop() throws ReflectiveOperationException {
         latestVersion = "2.0";

@@ -42,12 +42,12 @@ abstract class ServerTest {
         System.setProperty("standin.web", "http://localhost:" + web.getAddress().getPort());
     }
 
-    /** Writes the default config.yml with one text replaced, before the start. */
-    void config(String text, String replacement) throws IOException {
+    /** Writes the default config.yml with what matches the regex replaced, before the start. */
+    void config(String regex, String replacement) throws IOException {
         File file = new File(folder, "plugins/LightCheck/config.yml");
         file.getParentFile().mkdirs();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            Files.writeString(file.toPath(), new String(in.readAllBytes(), StandardCharsets.UTF_8).replace(text, replacement));
+            Files.writeString(file.toPath(), new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll(regex, replacement));
         }
     }
 
@@ -61,6 +61,12 @@ abstract class ServerTest {
         startEmpty();
         server.load(getClass().getClassLoader());
         return printed();
+    }
+
+    /** Starts the server, and Admin (an op) calls Steve, who stands at 5 80 5, to a check. */
+    String startCheck() throws ReflectiveOperationException {
+        start();
+        return run("join Admin op", "join Steve", "move Steve 5 80 5", "Admin: /lightcheck start Steve");
     }
 
     /** Runs console lines; what they printed is the answer. */

@@ -3,7 +3,6 @@
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -20,13 +19,15 @@ public class Player implements Entity, CommandSender, OfflinePlayer {
 
     private final String name;
     private final boolean op;
-    private final Set<String> permissions = new HashSet<>();
+    private final Set<String> permissions;
     private Location location = new Location(0, 64, 0);
     private boolean online = true;
 
-    public Player(String name, boolean op) {
+    /** The permissions are the server's for that name, kept while the player is away. */
+    public Player(String name, boolean op, Set<String> permissions) {
         this.name = name;
         this.op = op;
+        this.permissions = permissions;
     }
 
     @Override
@@ -49,8 +50,6 @@ public class Player implements Entity, CommandSender, OfflinePlayer {
     /** An op has every permission. */
     @Override
     public boolean hasPermission(String permission) { return op || permissions.contains(permission); }
-
-    public void addPermission(String permission) { permissions.add(permission); }
 
     public Set<PermissionAttachmentInfo> getEffectivePermissions() {
         return permissions.stream().map(PermissionAttachmentInfo::new).collect(Collectors.toSet());
