@@ -118,7 +118,7 @@ public class Server implements BukkitScheduler {
             JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
             plugin.init(description, new File(folder, "plugins/" + description.getName()));
             description.getCommands().forEach((name, properties) -> {
-                Command command = new Command(name);
+                Command command = new Command();
                 commands.put(name, command);
                 properties.getOrDefault("aliases", List.of()).forEach(alias -> commands.put(alias, command));
             });

@@ -5,13 +5,8 @@ import java.util.List;
 
 public class Command {
 
-    private final String name;
     private CommandExecutor executor;
     private TabCompleter tabCompleter;
-
-    public Command(String name) { this.name = name; }
-
-    public String getName() { return name; }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
