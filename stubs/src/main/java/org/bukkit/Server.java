@@ -158,13 +158,10 @@ public class Server implements BukkitScheduler {
                 pluginManager.callEvent(new PlayerJoinEvent(joined));
             }
             case "perm" -> permissions(words[1]).add(words[2]);
-            case "move" -> {
-                PlayerMoveEvent move = pluginManager.callEvent(new PlayerMoveEvent(player, at(words)));
+            case "move", "pearl" -> {
+                PlayerMoveEvent move = pluginManager.callEvent(words[0].equals("move") ? new PlayerMoveEvent(player, at(words))
+                        : new PlayerTeleportEvent(player, at(words), PlayerTeleportEvent.TeleportCause.ENDER_PEARL));
                 if (!move.isCancelled()) player.teleport(move.getTo());
-            }
-            case "pearl" -> {
-                PlayerMoveEvent pearl = pluginManager.callEvent(new PlayerTeleportEvent(player, at(words), PlayerTeleportEvent.TeleportCause.ENDER_PEARL));
-                if (!pearl.isCancelled()) player.teleport(pearl.getTo());
             }
             case "drop" -> pluginManager.callEvent(new PlayerDropItemEvent(player));
             case "break" -> pluginManager.callEvent(new BlockBreakEvent(player));

@@ -60,11 +60,9 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
-    public void saveDefaultConfig() {
-        if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
-    }
+    public void saveDefaultConfig() { saveResource("config.yml", false); }
 
-    /** Copies a file of the plug-in's jar into its data folder. */
+    /** Copies a file of the plug-in's jar into its data folder; an existing one stays unless replace. */
     public void saveResource(String resourcePath, boolean replace) {
         File file = new File(dataFolder, resourcePath);
         if (file.exists() && !replace) return;
