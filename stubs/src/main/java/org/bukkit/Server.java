@@ -233,10 +233,5 @@ public class Server implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return runTaskTimer(plugin, task, delay, period);
-    }
-
-    @Override
     public void cancelTask(int taskId) { tasks.removeIf(task -> task.getTaskId() == taskId); }
 }

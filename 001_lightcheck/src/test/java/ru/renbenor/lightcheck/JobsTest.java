@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -49,7 +50,7 @@ class JobsTest extends ServerTest {
     void startCheckOfPlayer() throws ReflectiveOperationException {
         String printed = startCheck();
         assertTrue(Main.getInstance().CHECK.contains(steve()));
-        assertEquals("5.0 63.2 5.0", steve().getLocation().toString());
+        assertEquals("5.0 64.2 5.0", steve().getLocation().toString());
         assertTrue(printed.contains("[Admin] You called Steve to a check."), printed);
         String reminded = run("wait 1");
         assertTrue(reminded.contains("[Steve]  » You have 5 min (300 s left): click here or type /check confirm. {click: /check confirm}"), reminded);
@@ -64,6 +65,9 @@ class JobsTest extends ServerTest {
         assertTrue(end.contains("actionbar: Time left: 0 s") && end.endsWith("console: /ban Steve Did not answer a check in time\nUnknown command: ban\n"), end);
         assertFalse(Main.getInstance().CHECK.contains(steve()));
         assertFalse(run("wait 5").contains("Steve"));
+
+        run("join Steven", "Admin: /check start Steve", "wait 1", "Admin: /check start Steven", "wait 300");
+        assertEquals(Set.of("Steven"), Main.getInstance().CHECKLIST);
     }
 
     @Test
@@ -86,5 +90,8 @@ class JobsTest extends ServerTest {
         assertTrue(main.CHECK.isEmpty() && main.WHOCHECK.isEmpty() && main.TIMER.isEmpty()
                 && main.BACKLOCATION.isEmpty() && main.CHECKLIST.isEmpty());
         assertFalse(run("wait 20").contains("Steve"));
+
+        run("join Steven", "Admin: /check start Steven", "Admin: /check start Steve", "Admin: /check stop Steve");
+        assertEquals(Set.of("Steven"), main.CHECKLIST);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Set;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.event.player.PlayerTeleportEvent;
@@ -73,5 +75,8 @@ class RestrictionsTest extends ServerTest {
         run("join Steve", "Admin: /check start Steve", "Steve: /check confirm");
         assertFalse(run("quit Steve").contains("console:"), "after confirm");
         assertTrue(main.CHECK.isEmpty() && main.CHECKLIST.isEmpty() && main.WHOCHECK.isEmpty());
+
+        run("join Steve", "join Steven", "Admin: /check start Steven", "Admin: /check start Steve", "quit Steve");
+        assertEquals(Set.of("Steven"), main.CHECKLIST);
     }
 }

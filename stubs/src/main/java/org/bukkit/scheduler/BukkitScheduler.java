@@ -9,8 +9,5 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 
-    /** The stand-in runs it on the same ticks as the others. */
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
-
     void cancelTask(int taskId);
 }

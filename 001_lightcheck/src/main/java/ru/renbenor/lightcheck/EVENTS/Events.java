@@ -121,9 +121,7 @@ public class Events implements Listener {
 
             // delete from check and checklist
             Checkers.removeCheck(p);
-            // Matching uses contains, so any checklist entry holding this name as a substring is
-            // also removed.
-            plugin.CHECKLIST.removeIf(s1 -> s1.contains(p.getName()));
+            plugin.CHECKLIST.removeIf(s1 -> s1.equals(p.getName()));
             // WHOCHECK is keyed by the checked player's name and yields the checker's name; an
             // offline checker gives null.
             Player s = Bukkit.getServer().getPlayer(plugin.WHOCHECK.get(e.getPlayer().getName()));

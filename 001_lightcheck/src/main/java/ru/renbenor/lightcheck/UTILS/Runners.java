@@ -64,9 +64,9 @@ public class Runners {
         // running timer.
         List<String> getTimerCommands = plugin.getConfig().getStringList("settings.commands.timer");
 
-        // Runs off the main thread; commands are pushed back with runTask because dispatchCommand
-        // needs the main thread.
-        taskID_timer.put(p, Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, () -> {
+        // Runs on the main thread, as it changes the check state; the commands are dispatched by
+        // runTask on the next tick.
+        taskID_timer.put(p, Bukkit.getScheduler().runTaskTimer(plugin, () -> {
             if (Checkers.hasCheck(p)) {
                 int timerValue = plugin.TIMER.get(p);
 
@@ -75,7 +75,7 @@ public class Runners {
                 if (timerValue <= 2) {
                     // delete from check and checklist
                     Checkers.removeCheck(p);
-                    plugin.CHECKLIST.removeIf(s -> s.contains(p.getName()));
+                    plugin.CHECKLIST.removeIf(s -> s.equals(p.getName()));
 
                     // Cancels this task itself along with the others, so the expiry action runs
                     // once.
@@ -94,7 +94,7 @@ public class Runners {
                     // delete from check and timerlist
                     Checkers.removeCheck(p);
                     plugin.TIMER.remove(p);
-                    plugin.CHECKLIST.removeIf(s -> s.contains(p.getName()));
+                    plugin.CHECKLIST.removeIf(s -> s.equals(p.getName()));
                     }
             }
         }, 0L, 20L * ConfigHolder.getDefaultConfigSettingsValue("timer", Long.class)).getTaskId());
@@ -103,8 +103,8 @@ public class Runners {
     public void startTimerClockScheldur(Player player) {
         // Unboxing throws if no TIMER entry exists; a negative value starts no countdown.
         if (Checkers.hasCheck(player) && plugin.TIMER.get(player) >= 0) {
-            // Ticks every 20 ticks (1 s), decrementing TIMER by one each run from an async thread.
-            taskID_timer2.put(player, Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, () -> {
+            // Ticks every 20 ticks (1 s), decrementing TIMER by one each run on the main thread.
+            taskID_timer2.put(player, Bukkit.getScheduler().runTaskTimer(plugin, () -> {
                 // Timer schedulder
                 plugin.TIMER.put(player, plugin.TIMER.get(player) - 1);
 
@@ -149,15 +149,15 @@ public class Runners {
     }
 
     /**
-     * Cancels by id but leaves the maps intact, so stale ids stay until overwritten; cancelling an
-     * already-finished id has no effect.
+     * Cancels by id and removes the ids from the maps; cancelling an already-finished id has no
+     * effect.
      */
     public void stopSchulders(Player p) {
-        Integer messageTask = taskID.get(p);
+        Integer messageTask = taskID.remove(p);
         if (messageTask != null) Bukkit.getScheduler().cancelTask(messageTask);
-        Integer timerTask = taskID_timer.get(p);
+        Integer timerTask = taskID_timer.remove(p);
         if (timerTask != null) Bukkit.getScheduler().cancelTask(timerTask);
-        Integer clockTask = taskID_timer2.get(p);
+        Integer clockTask = taskID_timer2.remove(p);
         if (clockTask != null) Bukkit.getScheduler().cancelTask(clockTask);
     }
 }

@@ -40,7 +40,9 @@ public class Updater {
         // network call on the calling thread, and it overwrites the shared static value that
         // getLatestVersion returns. An empty response gives null, and the split below then throws,
         // which the callers catch.
-        LatestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            LatestVersion = reader.readLine();
+        }
 
         String[] currentVersionParts = plugin.getDescription().getVersion().split("\\.");
         String[] latestVersionParts = LatestVersion.split("\\.");

@@ -117,9 +117,7 @@ public class EventsClass {
             if (secondsLeft != null && secondsLeft >= 2) { cmd.forEach(x -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("%player%", p.getName())));}
 
             Checkers.removeCheck(p);
-            // Removes every entry whose text contains the name, so entries for longer names that
-            // contain it are removed too.
-            Main.getInstance().check_list.removeIf(s1 -> s1.contains(p.getName()));
+            Main.getInstance().check_list.removeIf(s1 -> s1.equals(p.getName()));
             Runners.stopSchulders(e.getPlayer());
 
             Player s = Bukkit.getServer().getPlayer(Main.getInstance().who_check.get(e.getPlayer().getName()));

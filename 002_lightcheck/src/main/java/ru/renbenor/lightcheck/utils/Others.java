@@ -18,7 +18,7 @@ public class Others {
             location.subtract(0, 1, 0);
         } while (!block.getRelative(BlockFace.DOWN).getType().isSolid() && location.getY() > 0);
 
-        location.add(0, 0.2, 0);
+        location.add(0, 1.2, 0);
 
         return location;
     }

@@ -76,7 +76,7 @@ public class Runners {
 
                     stopSchulders(p);
                     Main.getInstance().timer.remove(p);
-                    Main.getInstance().check_list.removeIf(s -> s.contains(p.getName()));
+                    Main.getInstance().check_list.removeIf(s -> s.equals(p.getName()));
                 }
             }
         }, 0L, Main.getInstance().getConfig().getLong("settings.timer") * 20).getTaskId());
@@ -89,8 +89,8 @@ public class Runners {
             // Requires a timer entry. The countdown task itself has no lower bound and keeps
             // decrementing until it is cancelled.
             if (Main.getInstance().timer.get(p) >= 0){
-                // Runs asynchronously every 20 ticks, so the timer drops by one each second.
-                taskID_timer2.put(p, Bukkit.getScheduler().runTaskTimerAsynchronously(Main.getInstance(), () -> {
+                // Runs on the main thread every 20 ticks, so the timer drops by one each second.
+                taskID_timer2.put(p, Bukkit.getScheduler().runTaskTimer(Main.getInstance(), () -> {
                     Main.getInstance().timer.put(p, Main.getInstance().timer.get(p) - 1);
 
                     // Fade-in 5 plus stay 12 plus fade-out 5 is 22 ticks, just over the 20-tick
@@ -126,14 +126,14 @@ public class Runners {
     }
 
     /**
-     * Only cancels the tasks. The IDs stay in the maps until a later start overwrites them.
+     * Cancels the tasks and removes their IDs from the maps.
      */
     public static void stopSchulders(Player p) {
-        Integer messageTask = taskID.get(p);
+        Integer messageTask = taskID.remove(p);
         if (messageTask != null) Bukkit.getScheduler().cancelTask(messageTask);
-        Integer timerTask = taskID_timer.get(p);
+        Integer timerTask = taskID_timer.remove(p);
         if (timerTask != null) Bukkit.getScheduler().cancelTask(timerTask);
-        Integer clockTask = taskID_timer2.get(p);
+        Integer clockTask = taskID_timer2.remove(p);
         if (clockTask != null) Bukkit.getScheduler().cancelTask(clockTask);
     }
 
