@@ -8,7 +8,8 @@ public class Others {
 
     /**
      * Works on a clone, so the player's own location is untouched. Steps down a block at a time
-     * until it finds a solid block or reaches Y 0, then returns the spot on top of it, raised by 0.2.
+     * until it finds a solid block or reaches Y 0, then returns the spot on top of it, raised by
+     * 0.2.
      */
     public static Location getPlayerGroundLocation(Player player) {
         Location location = player.getLocation().clone();
