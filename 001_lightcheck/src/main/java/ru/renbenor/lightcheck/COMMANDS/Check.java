@@ -107,7 +107,7 @@ public class Check implements CommandExecutor {
         Checkers.removeCheck(target);
         Checkers.removeWhoCheck(Checkers.getWhoCheck(target.getName()), target.getName());
         plugin.TIMER.remove(target);
-        plugin.CHECKLIST.removeIf(name -> name.equals(target.getName()));
+        plugin.CHECKLIST.remove(target.getName());
         target.teleport(plugin.BACKLOCATION.remove(target));
 
         staff.sendMessage(Parser.hex(ConfigHolder.getCommandsMessages("successfully.stop").replace("%player%", target.getName())));

@@ -121,7 +121,7 @@ public class Events implements Listener {
 
             // delete from check and checklist
             Checkers.removeCheck(p);
-            plugin.CHECKLIST.removeIf(s1 -> s1.equals(p.getName()));
+            plugin.CHECKLIST.remove(p.getName());
             // WHOCHECK is keyed by the checked player's name and yields the checker's name; an
             // offline checker gives null.
             Player s = Bukkit.getServer().getPlayer(plugin.WHOCHECK.get(e.getPlayer().getName()));

@@ -108,7 +108,7 @@ public class EventsClass {
 
             // delete from check and checklist
             Checkers.removeCheck(p);
-            Main.getInstance().CHECKLIST.removeIf(s1 -> s1.equals(p.getName()));
+            Main.getInstance().CHECKLIST.remove(p.getName());
             Player s = Bukkit.getServer().getPlayer(Main.getInstance().WHOCHECK.get(e.getPlayer().getName()));
             if (s != null) {
                 Checkers.removeWhoCheck(p.getName(), s.getName());

@@ -75,7 +75,7 @@ public class Runners {
                 if (timerValue <= 2) {
                     // delete from check and checklist
                     Checkers.removeCheck(p);
-                    plugin.CHECKLIST.removeIf(s -> s.equals(p.getName()));
+                    plugin.CHECKLIST.remove(p.getName());
 
                     // Cancels this task itself along with the others, so the expiry action runs
                     // once.
@@ -94,7 +94,7 @@ public class Runners {
                     // delete from check and timerlist
                     Checkers.removeCheck(p);
                     plugin.TIMER.remove(p);
-                    plugin.CHECKLIST.removeIf(s -> s.equals(p.getName()));
+                    plugin.CHECKLIST.remove(p.getName());
                     }
             }
         }, 0L, 20L * ConfigHolder.getDefaultConfigSettingsValue("timer", Long.class)).getTaskId());

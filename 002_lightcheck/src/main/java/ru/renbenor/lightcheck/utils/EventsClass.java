@@ -117,7 +117,7 @@ public class EventsClass {
             if (secondsLeft != null && secondsLeft >= 2) { cmd.forEach(x -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("%player%", p.getName())));}
 
             Checkers.removeCheck(p);
-            Main.getInstance().check_list.removeIf(s1 -> s1.equals(p.getName()));
+            Main.getInstance().check_list.remove(p.getName());
             Runners.stopSchulders(e.getPlayer());
 
             Player s = Bukkit.getServer().getPlayer(Main.getInstance().who_check.get(e.getPlayer().getName()));

@@ -76,7 +76,7 @@ public class Runners {
 
                     stopSchulders(p);
                     Main.getInstance().timer.remove(p);
-                    Main.getInstance().check_list.removeIf(s -> s.equals(p.getName()));
+                    Main.getInstance().check_list.remove(p.getName());
                 }
             }
         }, 0L, Main.getInstance().getConfig().getLong("settings.timer") * 20).getTaskId());
