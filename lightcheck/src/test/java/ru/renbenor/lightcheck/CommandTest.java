@@ -9,7 +9,7 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 and 8: the refusals of /lightcheck, and its tab completion.
+ * The refusals of /lightcheck, and its tab completion.
  */
 class CommandTest extends ServerTest {
 

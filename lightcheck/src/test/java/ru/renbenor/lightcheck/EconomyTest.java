@@ -19,7 +19,7 @@ import ru.renbenor.lightcheck.shaded.lightlibrary.ECONOMY.EconomyAPI;
 import ru.renbenor.lightcheck.shaded.lightlibrary.ECONOMY.LightEconomy;
 
 /**
- * Job 10: the economy library over the in-memory Vault and PlayerPoints, and its empty fallback.
+ * The economy library over the in-memory Vault and PlayerPoints, and its empty fallback.
  */
 class EconomyTest extends ServerTest {
 

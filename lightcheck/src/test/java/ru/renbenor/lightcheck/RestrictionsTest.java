@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: what a player under check may not do, and leaving during a check.
+ * What a player under check may not do, and leaving during a check.
  */
 class RestrictionsTest extends ServerTest {
 

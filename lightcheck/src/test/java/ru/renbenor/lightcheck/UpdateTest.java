@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import ru.renbenor.lightcheck.UTILS.Updater;
 
 /**
- * Job 9: update notices from the local update server, and the language of the messages.
+ * Update notices from the local update server, and the language of the messages.
  */
 class UpdateTest extends ServerTest {
 

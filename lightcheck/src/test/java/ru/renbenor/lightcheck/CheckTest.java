@@ -13,9 +13,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 5: start and stop of the plug-in, and a check from start to its end.
+ * Start and stop of the plug-in, and a check from start to its end.
  */
-class JobsTest extends ServerTest {
+class CheckTest extends ServerTest {
 
     @BeforeEach
     void version() {
