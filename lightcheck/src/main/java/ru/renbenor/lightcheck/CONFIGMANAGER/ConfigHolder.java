@@ -14,20 +14,15 @@ public class ConfigHolder {
      */
     public static <T> T getDefaultConfigSettingsValue(String section, Class<T> clazz) {
         if (clazz == String.class) {
-            String mainSettings = Main.getInstance().getConfig().getString("settings." + section);
-            return clazz.cast(mainSettings);
+            return clazz.cast(Main.getInstance().getConfig().getString("settings." + section));
         } else if (clazz == List.class) {
-            List<String> mainSettings = Main.getInstance().getConfig().getStringList("settings." + section);
-            return clazz.cast(mainSettings);
+            return clazz.cast(Main.getInstance().getConfig().getStringList("settings." + section));
         } else if (clazz == Boolean.class) {
-            Boolean mainSettings = Main.getInstance().getConfig().getBoolean("settings." + section);
-            return clazz.cast(mainSettings);
+            return clazz.cast(Main.getInstance().getConfig().getBoolean("settings." + section));
         } else if (clazz == Integer.class) {
-            Integer mainSettings = Main.getInstance().getConfig().getInt("settings." + section);
-            return clazz.cast(mainSettings);
+            return clazz.cast(Main.getInstance().getConfig().getInt("settings." + section));
         } else if (clazz == Long.class) {
-            Long mainSettings = Main.getInstance().getConfig().getLong("settings." + section);
-            return clazz.cast(mainSettings);
+            return clazz.cast(Main.getInstance().getConfig().getLong("settings." + section));
         } else {
             throw new IllegalArgumentException("Unsupported type: " + clazz.getSimpleName());
         }
@@ -38,36 +33,30 @@ public class ConfigHolder {
      * "Main.no-permission"; a missing key gives null.
      */
     public static String getMainMessages(String section) {
-        String regionMessages = Main.getInstance().getMessageConfig().getConfig().getString("Main." + section);
-        return regionMessages;
+        return Main.getInstance().getMessageConfig().getConfig().getString("Main." + section);
     }
 
     public static String getTitleMessages(String section) {
-        String regionMessages = Main.getInstance().getMessageConfig().getConfig().getString("Title." + section);
-        return regionMessages;
+        return Main.getInstance().getMessageConfig().getConfig().getString("Title." + section);
     }
 
     public static String getTimerMessages(String section) {
-        String actionbarMessages = Main.getInstance().getMessageConfig().getConfig().getString("Timer." + section);
-        return actionbarMessages;
+        return Main.getInstance().getMessageConfig().getConfig().getString("Timer." + section);
     }
 
     public static String getCommandsMessages(String section) {
-        String actionbarMessages = Main.getInstance().getMessageConfig().getConfig().getString("Commands." + section);
-        return actionbarMessages;
+        return Main.getInstance().getMessageConfig().getConfig().getString("Commands." + section);
     }
 
     public static String getHoverTextMessages(String section) {
-        String actionbarMessages = Main.getInstance().getMessageConfig().getConfig().getString("Hover." + section);
-        return actionbarMessages;
+        return Main.getInstance().getMessageConfig().getConfig().getString("Hover." + section);
     }
 
     /**
      * A missing key gives an empty list, so callers simply loop over nothing.
      */
     public static List<String> getCheckingMessages(String section) {
-        List<String> actionbarMessages = Main.getInstance().getMessageConfig().getConfig().getStringList("Checking." + section);
-        return actionbarMessages;
+        return Main.getInstance().getMessageConfig().getConfig().getStringList("Checking." + section);
     }
 
 }
