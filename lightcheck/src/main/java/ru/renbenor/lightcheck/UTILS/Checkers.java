@@ -13,12 +13,10 @@ import ru.renbenor.lightcheck.Main;
 public class Checkers {
 
     /**
-     * Returns false when the sender has the permission and true otherwise. The sender must be a
-     * Player, or the cast throws ClassCastException.
+     * Returns false when the sender has the permission and true otherwise.
      */
     public static boolean hasPermissionPlayer(CommandSender sender, String permission) {
-        Player player = (Player) sender;
-        if (sender.hasPermission(permission) && player.hasPermission(permission)) {
+        if (sender.hasPermission(permission)) {
             return false;
         } else if (ConfigHolder.getMainMessages("no-permission").equals("")) {
         } else
@@ -90,12 +88,10 @@ public class Checkers {
      * NumberFormatException. If several match, set iteration order decides which one applies.
      */
     public static long getCooldown(Player player) {
-        long cooldown = 0;
         for (PermissionAttachmentInfo permis : player.getEffectivePermissions()) {
             String permission = permis.getPermission();
             if (permission.startsWith("lightcheck.cooldown.")) {
-                cooldown = Long.parseLong(permission.replace("lightcheck.cooldown.", ""));
-                return cooldown;
+                return Long.parseLong(permission.replace("lightcheck.cooldown.", ""));
             }
         }
         return 0;
