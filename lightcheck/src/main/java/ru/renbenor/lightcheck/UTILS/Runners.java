@@ -62,7 +62,7 @@ public class Runners {
 
         // The list is read once at start, so later config edits do not affect this player's
         // running timer.
-        List<String> getTimerCommands = plugin.getConfig().getStringList("settings.commands.timer");
+        List<String> timerCommands = plugin.getConfig().getStringList("settings.commands.timer");
 
         // Runs on the main thread, as it changes the check state; the commands are dispatched by
         // runTask on the next tick.
@@ -84,7 +84,7 @@ public class Runners {
                     // remove cooldowns and deactivate timer schedulder
                     plugin.TIMER.remove(p);
 
-                    getTimerCommands.forEach(e -> Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), e.replace("%player%", p.getName()))));
+                    timerCommands.forEach(e -> Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), e.replace("%player%", p.getName()))));
 
                     // Stop messages schulder
                     if (taskID_timer.containsKey(p)) {
@@ -136,8 +136,7 @@ public class Runners {
                 // silent.
                 if (!plugin.TIMER.containsKey(p)) {
                     ConfigHolder.getCheckingMessages("withoutTimer").forEach(e -> {
-                        String formatmsg = Parser.hex(e);
-                        formatmsg = formatmsg.replace("%staff%", Checkers.getWhoCheck(p.getName()));
+                        String formatmsg = Parser.hex(e).replace("%staff%", Checkers.getWhoCheck(p.getName()));
 
                         if (ConfigHolder.getDefaultConfigSettingsValue("abilities.clickable-text", Boolean.class)) {
                             plugin.getMessageManager().clickableText(p, formatmsg, "/check confirm", Parser.hex(ConfigHolder.getHoverTextMessages("confirm")));
