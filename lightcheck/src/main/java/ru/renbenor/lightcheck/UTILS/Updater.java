@@ -15,7 +15,7 @@ import ru.renbenor.lightcheck.Main;
 public class Updater {
     private static final int projectNum = 106305;
     private URL checkURL;
-    private static final String resourceURL = "https://www.spigotmc.org/resources/106305";
+    private static final String resourceURL = "https://www.spigotmc.org/resources/" + projectNum;
     /**
      * These are set once, when the class loads, so Main.getInstance() must already return the
      * plugin by then.
