@@ -31,27 +31,23 @@ class VaultImpl : EconomyAPI {
      */
     override fun set(offlinePlayer: OfflinePlayer, value: Double): Boolean {
         return if (reset(offlinePlayer)) {
-            val response = vault!!.depositPlayer(offlinePlayer, value)
-            response.transactionSuccess()
+            vault!!.depositPlayer(offlinePlayer, value).transactionSuccess()
         } else {
             false
         }
     }
 
     override fun deposit(offlinePlayer: OfflinePlayer, value: Double): Boolean {
-        val response = vault!!.depositPlayer(offlinePlayer, value)
-        return response.transactionSuccess()
+        return vault!!.depositPlayer(offlinePlayer, value).transactionSuccess()
     }
 
     override fun withdraw(offlinePlayer: OfflinePlayer, value: Double): Boolean {
-        val response = vault!!.withdrawPlayer(offlinePlayer, value)
-        return response.transactionSuccess()
+        return vault!!.withdrawPlayer(offlinePlayer, value).transactionSuccess()
     }
 
     override fun reset(offlinePlayer: OfflinePlayer): Boolean {
         // Withdraws the whole current balance; with a balance of 12.5 it withdraws 12.5.
-        val getCurrentBalance = getBalance(offlinePlayer)
-        return withdraw(offlinePlayer, getCurrentBalance)
+        return withdraw(offlinePlayer, getBalance(offlinePlayer))
     }
 
 }
